@@ -1,0 +1,84 @@
+package com.valsavia.imagematting.ui;
+
+import android.view.ViewTreeObserver;
+
+import androidx.fragment.app.Fragment;
+
+import com.etebarian.meowbottomnavigation.MeowBottomNavigation;
+import com.google.android.material.R;
+import com.my.imagecutout.FragmentContainerInfo;
+import com.my.imagecutout.FragmentSwitcher;
+import com.valsavia.imagematting.base.BaseFullScreenActivity;
+import com.valsavia.imagematting.databinding.ActivityMainBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts three tabs. The list index of each fragment matches the id of its bottom navigation item,
+ * so the list order and the item ids must change together.
+ */
+public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
+    public ArrayList<Fragment> fragments;
+
+    /**
+     * Switches the container to the fragment whose index matches the tapped item. The result is
+     * always null.
+     */
+    private FragmentContainerInfo showMenuFragment(final MeowBottomNavigation.Model item) {
+        FragmentSwitcher.switchFragment(this.getSupportFragmentManager(), R.id.container,
+                this.fragments,item.郾俒庸險隗父椫鴅凯(), null);
+
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.yjwl.backgroundofmatting.R.layout.e;
+    }
+
+    @Override
+    public void initView() {
+        this.fragments = new ArrayList();
+        // Order matters: index 1 is opened by showIdPhotoTab, and index 2 is cast to MineFragment
+        // in the layout listener.
+        this.fragments.add(HomeFragment.getInstance());
+        this.fragments.add(IdPhotoFragment.getInstance());
+        this.fragments.add(MineFragment.getInstance());
+
+        FragmentSwitcher.switchFragment(this.getSupportFragmentManager(), R.id.container,
+                this.fragments,0, null);
+
+
+        mBinding.navView.setOnClickMenuListener(item -> showMenuFragment(item));
+        mBinding.navView.add(new MeowBottomNavigation.Model(0, com.yjwl.backgroundofmatting.R.drawable.gl));
+        mBinding.navView.add(new MeowBottomNavigation.Model(1, com.yjwl.backgroundofmatting.R.drawable.gn));
+        mBinding.navView.add(new MeowBottomNavigation.Model(2, com.yjwl.backgroundofmatting.R.drawable.go));
+        mBinding.navView.show(0, true);
+
+        // Once the bottom navigation is laid out, pad the mine page by its height
+        mBinding.navView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                ((MineFragment) MainActivity.this.fragments.get(2)).addPaddingBottom(mBinding.navView.getHeight());
+                // Removing the listener makes the padding apply once. Without this, it would run
+                // again on every layout pass.
+                mBinding.navView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
+        });
+    }
+
+    /**
+     * Called from outside. It does nothing before the binding exists and skips the switch if the
+     * list is not yet filled, which avoids an out-of-range index.
+     */
+    public void showIdPhotoTab() {
+        if (this.mBinding == null) {
+            return;
+        }
+        this.mBinding.navView.show(1, true);
+        if (this.fragments != null && this.fragments.size() >= 2) {
+            FragmentSwitcher.switchFragment(this.getSupportFragmentManager(), R.id.container,
+                    this.fragments,1, null);
+        }
+    }
+}
