@@ -272,12 +272,12 @@ public class LayerFrameView extends View implements View.OnTouchListener {
         framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         framePaint.setColor(Color.WHITE);
         framePaint.setStyle(Paint.Style.STROKE);
-        framePaint.setStrokeWidth(DensityUtil.dp2px(1));
+        framePaint.setStrokeWidth(DensityUtil.dpToPx(1));
 
         closeIcon = BitmapLoader.loadDrawable(context, R.drawable.gh);
         deleteIcon = BitmapLoader.loadDrawable(context, R.drawable.gj);
         rotateIcon = BitmapLoader.loadDrawable(context, R.drawable.gp);
-        scaleIcon = BitmapLoader.decodeDrawable(context, R.drawable.gu);
+        scaleIcon = BitmapLoader.loadDrawable(context, R.drawable.gu);
 
         setClickable(true);
         setOnTouchListener(this);

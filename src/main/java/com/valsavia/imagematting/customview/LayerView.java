@@ -264,8 +264,8 @@ public class LayerView extends FrameLayout {
                            return gestureDetector.onTouchEvent(event);
                         }
                     });
-                    hintText.setPadding(DensityUtil.dp(7),DensityUtil.dp(2),DensityUtil.dp(7),DensityUtil.dp(2));
-                    hintText.setBackground(ShapeUtil.roundRect(DensityUtil.dp(5),-1));
+                    hintText.setPadding(DensityUtil.dpToPx(7),DensityUtil.dpToPx(2),DensityUtil.dpToPx(7),DensityUtil.dpToPx(2));
+                    hintText.setBackground(ShapeUtil.roundRect(DensityUtil.dpToPx(5),-1));
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                     LayerView.this.addView(hintText,layoutParams);

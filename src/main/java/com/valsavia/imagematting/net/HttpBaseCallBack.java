@@ -70,10 +70,6 @@ public abstract class HttpBaseCallBack<T> implements Callback {
         onGetFailure("数据出错！");
     }
 
-    private void handleSuccess(Object success) {
-        onGetSuccess((T) success);
-    }
-
     private void handleInvalidResponse() {
         onGetFailure("请求失败！");
     }
@@ -102,7 +98,7 @@ public abstract class HttpBaseCallBack<T> implements Callback {
     public void onFailure(Call call, IOException iOException) {
         // The IOException detail is dropped; only one of two fixed messages reaches onGetFailure,
         // chosen by this NetworkUtils call.
-        String errorMessage = NetworkUtils.郾俒庸險隗父椫鴅凯() ? "请求出错!" : "网络错误！";
+        String errorMessage = NetworkUtils.isConnected() ? "请求出错!" : "网络错误！";
         ThreadUtils.runOnUiThread(() -> {
             handleFailure(errorMessage);
         });
@@ -161,12 +157,8 @@ public abstract class HttpBaseCallBack<T> implements Callback {
                 });
                 return;
             }
-            // This copy is needed because t is reassigned, and a lambda may only capture an
-            // effectively final variable.
-            Object data = t;
-            ThreadUtils.runOnUiThread(() -> {
-                handleSuccess(data);
-            });
+            // A BaseResponse goes on by its result_code; any other type is an invalid response.
+            doNext((T) t);
 
         } catch (Exception e) {
             e.printStackTrace();

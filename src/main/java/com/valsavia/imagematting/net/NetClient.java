@@ -23,6 +23,14 @@ public class NetClient
     private static OkHttpClient okHttpClient;
 
     /**
+     * The server's base URL, without a trailing slash: the system property imagecutout.server,
+     * by default this machine.
+     */
+    public static String baseUrl() {
+        return System.getProperty("imagecutout.server", "http://127.0.0.1:8090");
+    }
+
+    /**
      * Lazily builds one shared client with double-checked locking. If building throws, the
      * exception is only printed and null is returned; the next call tries again.
      */
@@ -49,7 +57,7 @@ public class NetClient
                                 Request request = chain.request();
                                 Response response = chain.proceed(request);
 
-                                if (NetworkUtils.沂謍腖猚猽坺())
+                                if (NetworkUtils.isConnected())
                                 {
                                     int maxAge = 0;
                                     response.newBuilder()

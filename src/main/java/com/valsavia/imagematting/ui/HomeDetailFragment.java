@@ -40,20 +40,20 @@ public class HomeDetailFragment extends BaseFragment<FragmentHomeDetailBinding> 
     private void loadData(String json) {
         PermissionRequester.loadTemplates(json, new ImageCallback<List<NetTemplateEntity>>() {
             @Override
-            public void onTemplatesLoaded(List<NetTemplateEntity> list) {
+            public void onResult(List<NetTemplateEntity> list) {
                 // The callback may arrive when no delegate exists; it is then ignored.
                 if (mDelegate == null) {
                     return;
                 }
                 // 停止加载数据
-                mDelegate.stopLoading();
+                mDelegate.hideLoading();
                 // 设置空视图
                 if (list == null || list.size() == 0) {
                     mDelegate.setEmptyView(DefaultTemplateProvider.createEmptyView(mContext));
                     return;
                 }
                 // 设置列表数据
-                mDelegate.setTemplates(list);
+                mDelegate.setData(list);
             }
         });
     }

@@ -37,7 +37,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      */
     private void showTemplates(List list) {
         if (list == null || list.size() == 0) { // 如果数据为空的话就 Toast 提示
-            ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("模板数据加载失败！");
+            ToastUtils.showShort("模板数据加载失败！");
             return;
         }
         mHomeDelegate.updateEntity(new HomeEntity(1, list));
@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             }
 
             @Override
-            public void onOpenMain() {
+            public void onIdPhotoClick() {
                 FragmentActivity activity = getActivity();
                 // This acts only when hosted by MainActivity; otherwise the click does nothing.
                 if (activity instanceof MainActivity) {
@@ -62,8 +62,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             }
 
             @Override
-            public void onImportImage() {
-                ImagePicker.pickImage(getActivity(), path -> launchModule(path), false, true);
+            public void onMattingManClick() {
+                ImagePicker.pick(getActivity(), path -> launchModule(path), false, true);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             }
 
             @Override
-            public void onWorkspaceClick() {
+            public void onWorkSpaceClick() {
                 WorkSpaceActivity.start(mContext);
             }
         });

@@ -24,6 +24,7 @@ import com.my.imagecutout.ImageLoader;
 import com.my.imagecutout.ImageWriter;
 import com.my.imagecutout.MattingHelper;
 import com.my.imagecutout.PermissionCallback;
+import com.my.imagecutout.StringUtils;
 import com.my.imagecutout.StoragePaths;
 import com.my.imagecutout.VipConfig;
 import com.my.imagecutout.ViewUtils;
@@ -72,7 +73,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
     final void mattingImage(String path, int color,
                             ImageCallback<Bitmap> callback) {
         showLoading();
-        ThreadUtils.硖黹鲪簪(new ThreadUtils.SimpleTask<Bitmap>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
             @Override
             public Bitmap doInBackground() throws Throwable {
                 // Each call mattes the source file again from its path. Switching colour in the
@@ -86,7 +87,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                 // A null bitmap from MattingHelper is treated as failure. Return here so the
                 // callback never has to handle null.
                 if (result == null) {
-                    ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("转换失败!");
+                    ToastUtils.showShort("转换失败!");
                     return;
                 }
                 callback.onResult(result);
@@ -106,7 +107,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                           boolean white,
                           boolean blue) {
         showLoading();
-        ThreadUtils.硖黹鲪簪(new ThreadUtils.SimpleTask<String>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
             public String doInBackground() throws Throwable {
                 // The image is matted again here instead of reusing the bitmap shown in the
@@ -138,11 +139,11 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                 dismissLoading();
                 // Only a non-empty path is passed to refreshMediaSystem; a failed write only shows
                 // the failure toast.
-                if (FileHelper.isNotEmpty(result)) {
+                if (StringUtils.isNotEmpty(result)) {
                     refreshMediaSystem(result);
-                    ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("保存成功!");
+                    ToastUtils.showShort("保存成功!");
                 } else {
-                    ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("保存失败!");
+                    ToastUtils.showShort("保存失败!");
                 }
             }
         });
@@ -154,7 +155,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
         BaseRecyclerViewManager rvManager = new IdPhotoDelegate(this,
                 new IdPhotoDelegate.OnIdPhotoClickListener() {
                     @Override
-                    public void onEntityClick(IdPhotoEntity entity) {
+                    public void onPhotoClick(IdPhotoEntity entity) {
                         HandlerUtils.post(() -> pickFromGallery(entity));
                     }
                     
@@ -177,7 +178,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                                                 // first entry is rejected before getCutPath is
                                                 // called.
                                                 if (result.size() == 0 || result.get(0) == null) {
-                                                    ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("资源无效！");
+                                                    ToastUtils.showShort("资源无效！");
                                                 } else {
                                                     // isEnableCrop(true) is set, so the cropped file is
                                                     // used rather than the original. Every later matting
@@ -189,7 +190,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                                                             new ImageCallback<Bitmap>() {
                                                                 @Override
                                                                 public void onResult(Bitmap photo) {
-                                                                    BottomDialog.潈丱(
+                                                                    BottomDialog.show(
                                                                             new DialogLayoutBinder<BottomDialog>(R.layout.a2) {
                                                                                 // Each colour handler calls disableClick on the
                                                                                 // tapped view before starting a new matting. Its
@@ -201,7 +202,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                                                                                                                  View vBlue,
                                                                                                                  View vRed,
                                                                                                                  View clicked) {
-                                                                                    ViewUtils.disableClick(clicked);
+                                                                                    ViewUtils.checkClick(clicked);
                                                                                     mattingImage(path, Color.parseColor("#438edb"),
                                                                                             bitmap -> showBlueResult(iwPhoto,
                                                                                                     vWhite,
@@ -216,7 +217,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                                                                                                                 View vBlue,
                                                                                                                 View vRed,
                                                                                                                 View clicked) {
-                                                                                    ViewUtils.disableClick(clicked);
+                                                                                    ViewUtils.checkClick(clicked);
                                                                                     mattingImage(path, Color.parseColor("#fe0101"),
                                                                                             bitmap -> showRedResult(iwPhoto,
                                                                                                     vWhite,
@@ -234,7 +235,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                                                                                                          View vWhite,
                                                                                                          View vBlue,
                                                                                                          View clicked) {
-                                                                                    ViewUtils.disableClick(clicked);
+                                                                                    ViewUtils.checkClick(clicked);
                                                                                     // The save is gated: when both checks are true, the
                                                                                     // user is sent to the purchase screen and nothing is
                                                                                     // saved.
@@ -262,7 +263,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                                                                                                                     View vBlue,
                                                                                                                     View vRed,
                                                                                                                     View clicked) {
-                                                                                    ViewUtils.disableClick(clicked);
+                                                                                    ViewUtils.checkClick(clicked);
                                                                                     mattingImage(path, Color.WHITE,
                                                                                             bitmap -> showOriginalResult(iwPhoto,
                                                                                                     vWhite,
@@ -369,7 +370,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                             
                             @Override
                             public void onDenied(List<String> denied) {
-                                ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("权限未授予");
+                                ToastUtils.showShort("权限未授予");
                             }
                         });
                     }

@@ -26,7 +26,7 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
      */
     private FragmentContainerInfo showMenuFragment(final MeowBottomNavigation.Model item) {
         FragmentSwitcher.switchFragment(this.getSupportFragmentManager(), R.id.container,
-                this.fragments,item.郾俒庸險隗父椫鴅凯(), null);
+                this.fragments,item.getId(), null);
 
         return null;
     }
@@ -49,20 +49,20 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
                 this.fragments,0, null);
 
 
-        mBinding.navView.setOnClickMenuListener(item -> showMenuFragment(item));
-        mBinding.navView.add(new MeowBottomNavigation.Model(0, com.yjwl.backgroundofmatting.R.drawable.gl));
-        mBinding.navView.add(new MeowBottomNavigation.Model(1, com.yjwl.backgroundofmatting.R.drawable.gn));
-        mBinding.navView.add(new MeowBottomNavigation.Model(2, com.yjwl.backgroundofmatting.R.drawable.go));
-        mBinding.navView.show(0, true);
+        binding.navView.setOnClickMenuListener(item -> showMenuFragment(item));
+        binding.navView.add(new MeowBottomNavigation.Model(0, com.yjwl.backgroundofmatting.R.drawable.gl));
+        binding.navView.add(new MeowBottomNavigation.Model(1, com.yjwl.backgroundofmatting.R.drawable.gn));
+        binding.navView.add(new MeowBottomNavigation.Model(2, com.yjwl.backgroundofmatting.R.drawable.go));
+        binding.navView.show(0, true);
 
         // Once the bottom navigation is laid out, pad the mine page by its height
-        mBinding.navView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.navView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ((MineFragment) MainActivity.this.fragments.get(2)).addPaddingBottom(mBinding.navView.getHeight());
+                ((MineFragment) MainActivity.this.fragments.get(2)).addPaddingBottom(binding.navView.getHeight());
                 // Removing the listener makes the padding apply once. Without this, it would run
                 // again on every layout pass.
-                mBinding.navView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.navView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
@@ -72,10 +72,10 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
      * list is not yet filled, which avoids an out-of-range index.
      */
     public void showIdPhotoTab() {
-        if (this.mBinding == null) {
+        if (this.binding == null) {
             return;
         }
-        this.mBinding.navView.show(1, true);
+        this.binding.navView.show(1, true);
         if (this.fragments != null && this.fragments.size() >= 2) {
             FragmentSwitcher.switchFragment(this.getSupportFragmentManager(), R.id.container,
                     this.fragments,1, null);

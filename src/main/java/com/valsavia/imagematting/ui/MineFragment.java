@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.cazaea.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.my.imagecutout.AboutActionListener;
 import com.my.imagecutout.AboutFragmentFactory;
 import com.my.imagecutout.ContactInfoProvider;
@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
                             @Override
                             public void onEmailFeedback() {
-                                ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("邮箱反馈");
+                                ToastUtils.showShort("邮箱反馈");
                             }
 
                             @Override
@@ -128,13 +128,13 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                                 // The copied value comes from the switch value. The second
                                 // argument is also passed to the provider.
                                 CopyToaster.copy(ContactInfoProvider.getContactInfo(AdSwitchUtils.Vs.kf_wx.value, "example_wx"));
-                                ToastUtils.鼱璸塒钰敺兑烿掘("微信号已经复制成功，请手动切换微信并添加好友");
+                                ToastUtils.showLong("微信号已经复制成功，请手动切换微信并添加好友");
                             }
 
                             @Override
                             public void onQqCopy() {
                                 CopyToaster.copy(ContactInfoProvider.getContactInfo(AdSwitchUtils.Vs.kf_qq.value, "100000"));
-                                ToastUtils.鼱璸塒钰敺兑烿掘("QQ号已经复制成功，请手动切换QQ并添加好友");
+                                ToastUtils.showLong("QQ号已经复制成功，请手动切换QQ并添加好友");
                             }
 
                             @Override
@@ -152,7 +152,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                                                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                                                 ClipData clipData = ClipData.newPlainText("text", MachineCodeProvider.getMachineCode());
                                                 cmb.setPrimaryClip(clipData);
-                                                ToastUtils.鼱璸塒钰敺兑烿掘("机器码已经复制");
+                                                ToastUtils.showLong("机器码已经复制");
                                                 sweetAlertDialog.dismiss();
                                             }
                                         })

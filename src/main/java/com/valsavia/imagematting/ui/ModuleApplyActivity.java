@@ -90,7 +90,7 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
 
     @Override
     public void initView() {
-        setupBackButton(binding.ivBack);
+        setBackClick(binding.ivBack);
         dispatchIntentSource(new ModuleSourceListener() {
             @Override
             @SuppressLint("ClickableViewAccessibility")
@@ -112,7 +112,7 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
                         // An invalid result only shows a toast. Change and save stay in their
                         // previous state and resultBitmap keeps its old value.
                         if (BitmapUtils.isInvalid(bitmap)) {
-                            ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("处理失败！");
+                            ToastUtils.showShort("处理失败！");
                             return;
                         }
                         resultBitmap = bitmap;
@@ -125,7 +125,7 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
 
                     @Override
                     public void onError() {
-                        ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("处理失败！");
+                        ToastUtils.showShort("处理失败！");
                     }
 
                     @Override
@@ -158,7 +158,7 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
             }
 
             private void onChangeClicked(View v) {
-                ViewUtils.debounce(v);
+                ViewUtils.checkClick(v);
                 loadTemplateList();
             }
         });
@@ -167,22 +167,22 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
     }
 
     private void onSaveClicked(View v) {
-        ViewUtils.debounce(v);
+        ViewUtils.checkClick(v);
         requestSave();
     }
 
     @Override
     public void onBackPressed() {
         if (hasUnsavedChanges) {
-            MessageDialog messageDialog = MessageDialog.揀鮹翩薝涅寤媲崾髴(
+            MessageDialog messageDialog = MessageDialog.show(
                     "提示",
                     "还有未保存任务，是否放弃并退出？",
                     "直接退出",
                     "取消");
             TextInfo cancel = new TextInfo();
-            cancel.黬嫐燑娩粉邐嗫渄呫嵑(Color.GRAY);
-            messageDialog.叹镍(cancel)
-                    .栐亪岊攤眙楲絅辌簬櫵((dialog, v) -> onExitConfirmed(dialog, v));
+            cancel.setFontColor(Color.GRAY);
+            messageDialog.setCancelTextInfo(cancel)
+                    .setOkButton((dialog, v) -> onExitConfirmed(dialog, v));
         } else {
             super.onBackPressed();
         }
@@ -194,16 +194,16 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
     }
 
     public final void requestSave() {
-        HandlerUtils.run(() -> saveWithPermission());
+        HandlerUtils.post(() -> saveWithPermission());
     }
 
     private void saveWithPermission() {
-        HandlerUtils.withPermission(new PermissionCallback() {
+        HandlerUtils.requestPermission(new PermissionCallback() {
             @Override
             public void onSuccess() {
                 showLoading();
                 disableLayerEditing();
-                ThreadUtils.硖黹鲪簪(new ThreadUtils.SimpleTask<String>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
 
                     @Override
                     public String doInBackground() throws Throwable {
@@ -248,10 +248,10 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
                         hideLoading();
                         hasUnsavedChanges = false;
                         if (StringUtils.isNotEmpty(result)) {
-                            ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("保存成功！");
-                            showSaveResult(result);
+                            ToastUtils.showShort("保存成功！");
+                            WorkSpaceActivity.openImageWithViewer(new File(result), context);
                         } else {
-                            ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("保存失败！");
+                            ToastUtils.showShort("保存失败！");
                         }
                     }
                 });
@@ -259,7 +259,7 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
 
             @Override
             public void onDenied(List<String> permissions) {
-                ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("权限未授予！");
+                ToastUtils.showShort("权限未授予！");
             }
         });
     }
@@ -292,7 +292,7 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
             ImageView imageView = new ImageView(context);
             // The cutout is shown at half the screen width, centred, with its height following the
             // image.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenUtil.getWidth() / 2, FrameLayout.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenUtil.getScreenWidth() / 2, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;
             imageView.setLayoutParams(params);
             binding.container.addView(imageView);
@@ -312,7 +312,7 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
                 // Each added layer opens a bottom sheet with two choices. One sets the picked
                 // image on the layer as is. The other mattes it first and uses the original
                 // picture if matting fails.
-                BottomDialog.潈丱(new DialogLayoutBinder<BottomDialog>(R.layout.a1) {
+                BottomDialog.show(new DialogLayoutBinder<BottomDialog>(R.layout.a1) {
                     @Override
                     public void bindView(BottomDialog dialog, View rootView) {
                         rootView.findViewById(R.id.tj)
@@ -321,7 +321,7 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
                                 .setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog.墻鴞衧詔揣脂璬埫();
+                                        dialog.dismiss();
                                         ImagePicker.pick(ModuleApplyActivity.this, new ImageCallback<String>() {
                                             @Override
                                             public void onResult(String data) {
@@ -382,7 +382,7 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
     }
 
     private void pickImage(BottomDialog dialog, LayerView layerView, View v) {
-        dialog.墻鴞衧詔揣脂璬埫();
+        dialog.dismiss();
         ImagePicker.pick(this, new ImageCallback<String>() {
             @Override
             public void onResult(String data) {
@@ -401,23 +401,23 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
     }
 
     public final void loadTemplateList() {
-        PermissionRequester.request(types -> showTemplateDialog(types));
+        PermissionRequester.fetchTemplates(types -> showTemplateDialog(types));
     }
 
     private void showTemplateDialog(List<JsonNetTemplateTypeEntity> types) {
         // A null or empty type list only shows a toast; no dialog opens.
         if (types == null || types.size() == 0) {
-            ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("模板数据加载失败！");
+            ToastUtils.showShort("模板数据加载失败！");
             return;
         }
-        BottomDialog.潈丱(new DialogLayoutBinder<BottomDialog>(R.layout.a5) {
+        BottomDialog.show(new DialogLayoutBinder<BottomDialog>(R.layout.a5) {
             @Override
             public void bindView(BottomDialog dialog, View rootView) {
                 SlidingTabLayout tablayout = (SlidingTabLayout) rootView.findViewById(R.id.qe);
                 ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.vl);
-                rootView.findViewById(R.id.io).setOnClickListener(v -> dialog.墻鴞衧詔揣脂璬埫());
+                rootView.findViewById(R.id.io).setOnClickListener(v -> dialog.dismiss());
                 rootView.findViewById(R.id.so).setOnClickListener(v -> onClearClicked(v));
-                rootView.findViewById(R.id.ip).setOnClickListener(v -> dialog.墻鴞衧詔揣脂璬埫());
+                rootView.findViewById(R.id.ip).setOnClickListener(v -> dialog.dismiss());
 
                 // Drop fragments left over from a previous opening of this dialog
                 if (pageFragments == null) {
@@ -469,7 +469,7 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
             private void onClearClicked(View v) {
                 applyTemplate(null);
             }
-        }).嘶髭眹鶽儰膂(false);
+        }).setCancelable(false);
     }
 
     /**

@@ -49,10 +49,10 @@ public class ModuleFragment extends BaseFragment<FragmentModuleBinding> {
                 // A null or empty result falls back to the default templates instead of leaving
                 // the list blank.
                 if (result == null || result.size() == 0) {
-                    mDelegate.showDefault(DefaultTemplateProvider.getDefault(mContext));
+                    mDelegate.setData(DefaultTemplateProvider.getDefault(mContext));
                     return;
                 }
-                mDelegate.showTemplates(result);
+                mDelegate.setData(result);
             }
         });
     }
@@ -74,7 +74,7 @@ public class ModuleFragment extends BaseFragment<FragmentModuleBinding> {
         }
         mDelegate = new ModuleDelegate(this, entity -> notifyChoose(entity));
         // The default set fills the screen while the load runs.
-        mDelegate.showDefault(DefaultTemplateProvider.getDefault(mContext));
+        mDelegate.setData(DefaultTemplateProvider.getDefault(mContext));
         loadData(bundle.getString("json"));
     }
 

@@ -76,13 +76,13 @@ public class WorkSpaceActivity extends BaseFullScreenActivity<ActivityWorkSpaceB
         delegate = new WorkSpaceDelegate(this, new WorkSpaceDelegate.OnDeleteListener() {
             @Override
             public void showDeleteDialog(File file) {
-                BottomDialog.潈丱(new DialogLayoutBinder<BottomDialog>(R.layout.a7) {
+                BottomDialog.show(new DialogLayoutBinder<BottomDialog>(R.layout.a7) {
                     @Override
                     public void bindView(BottomDialog dialog, View view) {
                         view.findViewById(R.id.st).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.墻鴞衧詔揣脂璬埫();
+                                dialog.dismiss();
 
 
                                 // Deletion needs this second confirmation; cancelling leaves the
@@ -106,7 +106,7 @@ public class WorkSpaceActivity extends BaseFullScreenActivity<ActivityWorkSpaceB
                         view.findViewById(R.id.tt).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.墻鴞衧詔揣脂璬埫();
+                                dialog.dismiss();
                                 openImageWithViewer(file, WorkSpaceActivity.this);
                             }
                         });
@@ -126,7 +126,7 @@ public class WorkSpaceActivity extends BaseFullScreenActivity<ActivityWorkSpaceB
             delegate.refresh();
         } else {
             // 权限未授予，显示重试视图
-            delegate.showEmpty(DefaultTemplateProvider.createRetryView(context, this::retryPermissionRequest));
+            delegate.setEmptyView(DefaultTemplateProvider.createRetryView(context, this::retryPermissionRequest));
         }
     }
 
@@ -142,8 +142,8 @@ public class WorkSpaceActivity extends BaseFullScreenActivity<ActivityWorkSpaceB
     public final void requestStoragePermission(boolean needRefresh) {
         HandlerUtils.requestPermission(new OnShowListener() {
             @Override
-            public void onPermissionGranted() {
-                HandlerUtils.checkPermission(new PermissionCallback() {
+            public void onShow() {
+                HandlerUtils.requestPermission(new PermissionCallback() {
                     @Override
                     public void onSuccess() {
                         if (needRefresh) {
@@ -152,7 +152,7 @@ public class WorkSpaceActivity extends BaseFullScreenActivity<ActivityWorkSpaceB
                             showLoading();
                         }
                         // 使用 ThreadUtils 在子线程加载数据
-                        ThreadUtils.硖黹鲪簪(new ThreadUtils.SimpleTask<List<File>>() {
+                        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<File>>() {
 
                             @Override
                             public List<File> doInBackground() throws Throwable {
@@ -180,7 +180,7 @@ public class WorkSpaceActivity extends BaseFullScreenActivity<ActivityWorkSpaceB
                                 // A null or empty listing shows the empty view instead of the
                                 // list; otherwise the new files become the list data.
                                 if (result == null || result.size() == 0) {
-                                    delegate.showEmpty(DefaultTemplateProvider.createEmptyView(context));
+                                    delegate.setEmptyView(DefaultTemplateProvider.createEmptyView(context));
                                 } else {
                                     delegate.setData(result);
                                 }
@@ -190,8 +190,8 @@ public class WorkSpaceActivity extends BaseFullScreenActivity<ActivityWorkSpaceB
                     }
 
                     @Override
-                    public void onPermissionDenied(List<String> deniedPermissions) {
-                        ToastUtils.藥萜藏邥霨粘谚庺哞炯茨謊("权限未授予！");
+                    public void onDenied(List<String> deniedPermissions) {
+                        ToastUtils.showShort("权限未授予！");
                     }
                 });
             }

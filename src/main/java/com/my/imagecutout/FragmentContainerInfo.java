@@ -1,0 +1,7 @@
+package com.my.imagecutout;
+
+/**
+ * What a bottom bar menu listener returns.
+ */
+public class FragmentContainerInfo {
+}

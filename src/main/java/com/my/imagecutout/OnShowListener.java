@@ -1,0 +1,5 @@
+package com.my.imagecutout;
+
+public interface OnShowListener {
+  void onShow();
+}
