@@ -32,7 +32,8 @@ public class AppStart {
             Intent next = shadowOf(welcome).getNextStartedActivity();
             Activity screen = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            TestSupport.await(() -> null);
+            long settled = System.currentTimeMillis() + 3000;
+            TestSupport.awaitTrue(() -> System.currentTimeMillis() > settled);
             System.out.println("Screen: " + screen.getClass().getSimpleName());
             System.out.println("Texts: " + TestSupport.texts(screen.getWindow().getDecorView()));
         } finally {

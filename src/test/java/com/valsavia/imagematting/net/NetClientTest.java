@@ -106,8 +106,7 @@ public class NetClientTest {
         assertEquals("failure:请求出错！", get("/missing", 404, "nothing here"));
         assertEquals("failure:请求出错！", get("/broken", 503, "down"));
         assertEquals("failure:数据为空！", get("/empty", 200, ""));
-        Object unparsable = get("/garbage", 200, "{not json");
-        assertTrue(String.valueOf(unparsable), String.valueOf(unparsable).startsWith("failure:"));
+        assertEquals("failure:数据出错！", get("/garbage", 200, "{not json"));
     }
 
     @Test
