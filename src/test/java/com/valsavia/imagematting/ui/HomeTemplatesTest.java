@@ -72,8 +72,8 @@ public class HomeTemplatesTest {
         assertEquals("节日", tabs.getTitleView(2).getText().toString());
 
         ViewPager pager = activity.findViewById(R.id.vl);
-        RecyclerView portrait = TestSupport.await(() -> page(pager, 0).getChildCount() > 0 ? page(pager, 0) : null);
-        RecyclerView scenery = TestSupport.await(() -> page(pager, 1).getChildCount() > 0 ? page(pager, 1) : null);
+        RecyclerView portrait = TestSupport.await(() -> page(pager, 0).findViewById(R.id.image) != null ? page(pager, 0) : null);
+        RecyclerView scenery = TestSupport.await(() -> page(pager, 1).findViewById(R.id.image) != null ? page(pager, 1) : null);
         assertEquals(3, items(portrait));
         assertEquals(2, items(scenery));
         assertEquals(2, ((StaggeredGridLayoutManager) portrait.getLayoutManager()).getSpanCount());
