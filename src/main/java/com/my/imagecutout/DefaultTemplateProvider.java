@@ -7,14 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.reflect.TypeToken;
 import com.valsavia.imagematting.entity.NetTemplateEntity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,15 +21,10 @@ public class DefaultTemplateProvider {
 
   /** A fresh list of the built-in templates; empty if the asset cannot be read. */
   public static List<NetTemplateEntity> getDefault(Context context) {
-    Context ctx = context != null ? context : Utils.getApp();
-    List<NetTemplateEntity> templates = null;
-    try (InputStream in = ctx.getAssets().open(DEFAULT_TEMPLATES)) {
-      templates = new JsonParser().parse(readText(in),
-          new TypeToken<List<NetTemplateEntity>>() { }.getType());
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
-    return templates == null ? new ArrayList<>() : new ArrayList<>(templates);
+    List<NetTemplateEntity> templates = new JsonParser().parse(
+        ResourceUtils.readAssets2String(DEFAULT_TEMPLATES),
+        new TypeToken<List<NetTemplateEntity>>() { }.getType());
+    return templates == null ? new ArrayList<>() : templates;
   }
 
   public static View createEmptyView(Context context) {
@@ -61,15 +53,5 @@ public class DefaultTemplateProvider {
     textView.setTextColor(Color.GRAY);
     textView.setText(text);
     return textView;
-  }
-
-  private static String readText(InputStream in) throws IOException {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    byte[] buffer = new byte[4096];
-    int n;
-    while ((n = in.read(buffer)) != -1) {
-      out.write(buffer, 0, n);
-    }
-    return new String(out.toByteArray(), StandardCharsets.UTF_8);
   }
 }

@@ -72,15 +72,13 @@ public class MattingHelper {
     }
   }
 
-  /** The picture in a base64 text (a "data:...;base64," prefix is allowed), or null. */
+  /** The picture in a base64 text, or null. */
   static Bitmap decodeCutout(String base64) {
     if (TextUtils.isEmpty(base64)) {
       return null;
     }
-    int comma = base64.indexOf(',');
-    String data = base64.startsWith("data:") && comma >= 0 ? base64.substring(comma + 1) : base64;
     try {
-      byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+      byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
       return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     } catch (IllegalArgumentException e) {
       return null;

@@ -139,26 +139,16 @@ public class HomeDelegate extends BaseRecyclerViewManager {
     }
 
     /**
-     * Puts an entity in its place: the header (type 0) first, the template tabs (type 1) right
-     * after it. An entity already in that place is replaced.
+     * The header (type 0) stays first and the template tabs (type 1) are set beside it, replacing
+     * earlier tabs.
      */
     @SuppressWarnings("unchecked")
     public void updateEntity(HomeEntity entity) {
-        List<HomeEntity> data = getData();
-        boolean hasHeader = !data.isEmpty() && data.get(0).getItemType() == 0;
-        if (entity.getItemType() == 0) {
-            if (hasHeader) {
-                adapter.setData(0, entity);
-            } else {
-                adapter.addData(0, entity);
-            }
-            return;
-        }
-        int position = hasHeader ? 1 : 0;
-        if (data.size() > position) {
+        int position = entity.getItemType();
+        if (getData().size() > position) {
             adapter.setData(position, entity);
         } else {
-            adapter.addData(position, entity);
+            adapter.addData(entity);
         }
     }
 }
