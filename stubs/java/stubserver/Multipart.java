@@ -20,7 +20,7 @@ final class Multipart {
 
     /**
      * The bytes of the part called {@code name}, or null. The boundary comes from the Content-Type
-     * header; when the header has none, it is read off the body's first line ("--boundary").
+     * header.
      */
     static byte[] part(String contentType, byte[] body, String name) {
         String boundary = null;
@@ -29,9 +29,6 @@ final class Multipart {
             if (m.find()) {
                 boundary = m.group(1).trim();
             }
-        }
-        if (boundary == null) {
-            boundary = boundaryFromBody(body);
         }
         if (boundary == null || boundary.isEmpty()) {
             return null;
@@ -78,21 +75,6 @@ final class Multipart {
             }
         }
         return null;
-    }
-
-    private static String boundaryFromBody(byte[] body) {
-        int i = 0;
-        while (i < body.length && (body[i] == '\r' || body[i] == '\n')) {
-            i++;
-        }
-        if (i + 2 > body.length || body[i] != '-' || body[i + 1] != '-') {
-            return null;
-        }
-        int end = i + 2;
-        while (end < body.length && body[end] != '\r' && body[end] != '\n') {
-            end++;
-        }
-        return new String(body, i + 2, end - i - 2, StandardCharsets.ISO_8859_1).trim();
     }
 
     private static int skipLineEnd(byte[] body, int i) {

@@ -14,7 +14,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -48,8 +47,6 @@ public final class StubServer {
     public static final int DEFAULT_PORT = 8090;
     /** RGB distance to the background colour within which a pixel counts as background. */
     static final int COLOUR_THRESHOLD = 60;
-    private static final int MAX_BODY = 30 * 1024 * 1024;
-    private static final Pattern SAFE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
     private static final Pattern URL_FIELD =
             Pattern.compile("(\"(?:jsonUrl|cover|background|picture)\"\\s*:\\s*\")/");
 
@@ -134,7 +131,7 @@ public final class StubServer {
 
     private void templates(HttpExchange ex) throws IOException {
         File file = fileUnder(ex, "/templates/", "templates");
-        if (file == null || !file.getName().endsWith(".json") || !isGet(ex)) {
+        if (file == null) {
             notFound(ex);
             return;
         }
@@ -145,7 +142,7 @@ public final class StubServer {
 
     private void images(HttpExchange ex) throws IOException {
         File file = fileUnder(ex, "/images/", "images");
-        if (file == null || !isGet(ex)) {
+        if (file == null) {
             notFound(ex);
             return;
         }
@@ -155,15 +152,7 @@ public final class StubServer {
     }
 
     private void matting(HttpExchange ex) throws IOException {
-        if (!"/matting".equals(ex.getRequestURI().getPath())) {
-            notFound(ex);
-            return;
-        }
-        if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) {
-            send(ex, 405, "text/plain; charset=utf-8", "POST only".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        byte[] body = readBody(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         byte[] picture = Multipart.part(ex.getRequestHeaders().getFirst("Content-Type"), body, "image");
         BufferedImage image = null;
         if (picture != null) {
@@ -187,45 +176,21 @@ public final class StubServer {
 
     // ---- helpers ----
 
-    private static boolean isGet(HttpExchange ex) {
-        return "GET".equalsIgnoreCase(ex.getRequestMethod());
-    }
-
     /** The existing file dataDir/folder/&lt;name&gt; for a path prefix+name, or null. */
     private File fileUnder(HttpExchange ex, String prefix, String folder) {
         String path = ex.getRequestURI().getPath();
         if (path == null || !path.startsWith(prefix)) {
             return null;
         }
-        String name = path.substring(prefix.length());
-        if (!SAFE_NAME.matcher(name).matches() || name.startsWith(".")) {
-            return null;
-        }
-        File file = new File(new File(dataDir, folder), name);
+        File file = new File(new File(dataDir, folder), path.substring(prefix.length()));
         return file.isFile() ? file : null;
-    }
-
-    private static byte[] readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[16 * 1024];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-            if (out.size() > MAX_BODY) {
-                throw new IOException("body too large");
-            }
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String contentType, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
-        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : body.length);
-        if (!head) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(body);
-            }
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
         }
     }
 }

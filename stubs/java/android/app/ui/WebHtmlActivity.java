@@ -23,8 +23,6 @@ public class WebHtmlActivity extends Activity {
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_URL = "url";
 
-    private WebView webView;
-
     /** Opens the page {@code url} under {@code title}; the title line is hidden when showTitle is false. */
     public static void start(Activity act, boolean showTitle, String title, String url) {
         if (act == null) {
@@ -56,7 +54,7 @@ public class WebHtmlActivity extends Activity {
         root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        webView = new WebView(this);
+        WebView webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
@@ -67,23 +65,5 @@ public class WebHtmlActivity extends Activity {
         if (url != null) {
             webView.loadUrl(url);
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-            webView = null;
-        }
-        super.onDestroy();
     }
 }

@@ -7,14 +7,10 @@ import java.io.IOException;
 /** Writes encoded image bytes to a file. */
 public class ImageWriter {
 
-  /** Writes bytes to file (creating missing parent folders); false for null input or an I/O error. */
+  /** Writes bytes to file; false for null input or an I/O error. */
   public static boolean writeBytes(File file, byte[] bytes) {
     if (file == null || bytes == null) {
       return false;
-    }
-    File parent = file.getParentFile();
-    if (parent != null && !parent.isDirectory()) {
-      parent.mkdirs();
     }
     try (FileOutputStream out = new FileOutputStream(file)) {
       out.write(bytes);

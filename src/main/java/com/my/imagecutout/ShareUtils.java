@@ -1,7 +1,6 @@
 package com.my.imagecutout;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 /** Shares text through the system chooser. */
@@ -14,10 +13,6 @@ public class ShareUtils {
     Intent send = new Intent(Intent.ACTION_SEND);
     send.setType("text/plain");
     send.putExtra(Intent.EXTRA_TEXT, text);
-    try {
-      activity.startActivity(Intent.createChooser(send, null));
-    } catch (ActivityNotFoundException e) {
-      e.printStackTrace();
-    }
+    activity.startActivity(Intent.createChooser(send, null));
   }
 }

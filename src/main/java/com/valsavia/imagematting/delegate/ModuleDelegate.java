@@ -13,6 +13,7 @@ import com.my.imagecutout.DensityUtil;
 import com.my.imagecutout.ImageLoader;
 import com.valsavia.imagematting.base.BaseRecyclerViewManager;
 import com.valsavia.imagematting.entity.NetTemplateEntity;
+import com.valsavia.imagematting.ui.ModuleFragment;
 import com.yjwl.backgroundofmatting.R;
 
 import java.util.ArrayList;
@@ -21,9 +22,9 @@ import java.util.ArrayList;
  * 模板选择: a three-column grid of template covers; a tap hands the template to the listener.
  */
 public class ModuleDelegate extends BaseRecyclerViewManager {
-    public final OnChooseListener listener;
+    public final ModuleFragment.OnChooseListener listener;
 
-    public ModuleDelegate(Fragment fragment, OnChooseListener listener) {
+    public ModuleDelegate(Fragment fragment, ModuleFragment.OnChooseListener listener) {
         super(fragment);
         this.listener = listener;
     }
@@ -48,9 +49,5 @@ public class ModuleDelegate extends BaseRecyclerViewManager {
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
         return new GridLayoutManager(context, 3);
-    }
-
-    public interface OnChooseListener {
-        void onChoose(NetTemplateEntity entity);
     }
 }

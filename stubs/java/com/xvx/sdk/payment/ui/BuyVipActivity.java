@@ -10,20 +10,23 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
- * Plain Buy-VIP screen showing the title "开通VIP".
+ * Plain Buy-VIP screen showing the title "开通VIP"; the SDK's other plain screens reuse it.
  */
 public class BuyVipActivity extends Activity {
-    public static final String TITLE = "开通VIP";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         TextView titleView = new TextView(this);
-        titleView.setText(TITLE);
+        titleView.setText(screenTitle());
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleView.setPadding(pad, pad, pad, pad);
         setContentView(titleView);
-        setTitle(TITLE);
+        setTitle(screenTitle());
+    }
+
+    protected String screenTitle() {
+        return "开通VIP";
     }
 }
