@@ -22,7 +22,7 @@ public class CipherIvGenerator {
     for (int i = 1, length = textBytes.length; i < length; i++) {
       textBytes[i] = (byte) (text.codePointAt(i % text.length()) & 0x7f);
       if (i >= blockSize) {
-        textBytes[i] = (byte) (textBytes[i] & textBytes[0]);
+        textBytes[i] = (byte) (textBytes[i] & cache[i - blockSize]);
       }
     }
     System.arraycopy(textBytes, blockSize, cache, 0, blockSize);

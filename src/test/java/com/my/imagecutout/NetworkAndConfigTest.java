@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import javax.crypto.Cipher;
 
 /**
@@ -51,9 +53,11 @@ public class NetworkAndConfigTest {
   }
 
   @Test
-  public void theIvIsOneCipherBlockForAGivenAndAnEmptyText() throws Exception {
+  public void theIvIsOneRandomCipherBlockForAGivenAndAnEmptyText() throws Exception {
     Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-    assertEquals(16, CipherIvGenerator.generateIv(cipher, "machine-code").length);
+    byte[] iv = CipherIvGenerator.generateIv(cipher, "machine-code");
+    assertEquals(16, iv.length);
+    assertFalse(Arrays.equals(iv, CipherIvGenerator.generateIv(cipher, "machine-code")));
     assertEquals(16, CipherIvGenerator.generateIv(cipher, "").length);
   }
 }

@@ -76,12 +76,17 @@ public class HomeDelegate extends BaseRecyclerViewManager {
                 // switching tabs.
                 viewPager.setOffscreenPageLimit(fragments.size());
                 // Pages live in the host fragment's child manager. Every bind of a type 1 item
-                // builds new fragments and a new adapter.
+                // builds a new adapter; a page already there for the same type is reused.
                 viewPager.setAdapter(new FragmentPagerAdapter(fragment.getChildFragmentManager()) {
                     @NonNull
                     @Override
                     public Fragment getItem(int position) {
                         return fragments.get(position);
+                    }
+
+                    @Override
+                    public long getItemId(int position) {
+                        return entity.getTypes().get(position).getJsonUrl().hashCode();
                     }
 
                     @Override

@@ -39,12 +39,12 @@ public class HomeDetailDelegate extends BaseRecyclerViewManager {
             public void convert(@NonNull BaseViewHolder holder, NetTemplateEntity item) {
                 ImageView image = holder.getView(com.umeng.cconfig.R.id.image);
                 ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) image.getLayoutParams();
-                // Width over height as a float, e.g. 1080x1920 gives 0.5625. A zero width gives 0,
-                // which is replaced by 0.75.
+                // Width over height as a float, e.g. 1080x1920 gives 0.5625. A zero width or height
+                // gives 0, infinity or NaN, which is replaced by 0.75.
                 float ratio = 1f * item.getBgWidth() / item.getBgHeight();
                 // A single number in dimensionRatio is read as width:height, so the cell height
                 // follows the template's shape.
-                param.dimensionRatio = String.valueOf(ratio == 0 ? 0.75f : ratio);
+                param.dimensionRatio = String.valueOf(ratio == 0 || Float.isNaN(ratio) || Float.isInfinite(ratio) ? 0.75f : ratio);
                 image.setLayoutParams(param);
                 ImageLoader.getInstance().load(HomeDetailDelegate.this.context, item.getCover(), image, DensityUtil.dpToPx(5.0F));
                 // Set on every bind so the click opens the item currently bound to this cell.

@@ -112,6 +112,7 @@ public abstract class HttpBaseCallBack<T> implements Callback {
         try {
             // 1 没有响应 或者 出现错误
             if (response.code() == 404 || response.code() >= 500) {
+                response.close();
                 ThreadUtils.runOnUiThread(() -> {
                     handleServerError();
                 });

@@ -43,6 +43,7 @@ public abstract class HttpBaseListCallBack<T> implements Callback {
         try {
             // 1 当前响应 不存在 或者 出现错误
             if (response.code() == 404 || response.code() >= 500) {
+                response.close();
                 ThreadUtils.runOnUiThread(() -> {
                     onGetFailure();
                 });

@@ -60,14 +60,14 @@ public class NetClient
                                 if (NetworkUtils.isConnected())
                                 {
                                     int maxAge = 0;
-                                    response.newBuilder()
+                                    response = response.newBuilder()
                                             .header("Cache-Control", "public, max-age=" + maxAge) // 有网络的时候只缓存 0 s
                                             .removeHeader("Pragma")
                                             .build();
                                 } else
                                 {
                                     int maxStale = 60 * 60 * 24; // 无网络的时候，保存 1 天的缓存
-                                    response.newBuilder()
+                                    response = response.newBuilder()
                                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                                             .removeHeader("Pragma")
                                             .build();

@@ -92,6 +92,12 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                 }
                 callback.onResult(result);
             }
+
+            @Override
+            public void onFail(Throwable t) {
+                dismissLoading();
+                ToastUtils.showShort("转换失败!");
+            }
         });
     }
     
@@ -145,6 +151,12 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                 } else {
                     ToastUtils.showShort("保存失败!");
                 }
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                dismissLoading();
+                ToastUtils.showShort("保存失败!");
             }
         });
     }

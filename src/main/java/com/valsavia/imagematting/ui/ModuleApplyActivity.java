@@ -218,10 +218,11 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
                             bitmap = ImageUtils.view2Bitmap(binding.container);
                         }
                         View childAt = binding.container.getChildAt(0);
-                        if (childAt != null) {
-                            // Keeps a vertically centred band as tall as the first child. For
-                            // example, a 1600 px high bitmap and a 1000 px child give a clip from
-                            // y 300 to 1300. A taller child leaves the bitmap unchanged.
+                        if (childAt != null && bitmap != resultBitmap) {
+                            // Keeps a vertically centred band of the captured container as tall as
+                            // the first child. For example, a 1600 px high bitmap and a 1000 px child
+                            // give a clip from y 300 to 1300. A taller child leaves the bitmap
+                            // unchanged.
                             if (childAt.getHeight() < bitmap.getHeight()) {
                                 int y = childAt.getHeight();
                                 bitmap = ImageUtils.clip(bitmap

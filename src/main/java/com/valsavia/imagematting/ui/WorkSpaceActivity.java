@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.kongzue.dialogx.dialogs.BottomDialog;
@@ -54,7 +56,7 @@ public class WorkSpaceActivity extends BaseFullScreenActivity<ActivityWorkSpaceB
             return;
         }
         // 构造 Uri
-        Uri fileUri = Uri.fromFile(file);
+        Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
 
         // 构造打开图片的 Intent
         Intent intent = new Intent(Intent.ACTION_VIEW);

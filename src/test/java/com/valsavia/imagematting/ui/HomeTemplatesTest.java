@@ -16,7 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
 import com.valsavia.imagematting.TestSupport;
+import com.valsavia.imagematting.entity.HomeEntity;
+import com.valsavia.imagematting.entity.JsonNetTemplateTypeEntity;
 import com.valsavia.imagematting.entity.NetTemplateEntity;
 import com.yjwl.backgroundofmatting.R;
 
@@ -28,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -94,6 +101,16 @@ public class HomeTemplatesTest {
         NetTemplateEntity template = (NetTemplateEntity) next.getSerializableExtra("entity");
         assertTrue(template.getBackground().endsWith("/images/portrait_1_bg.png"));
         assertEquals(1, template.getLayers().size());
+
+        // rebound with another type, the pages follow it: the new type's page lists its covers
+        BaseQuickAdapter<HomeEntity, ?> home = (BaseQuickAdapter<HomeEntity, ?>) homeList(activity).getAdapter();
+        String url = home.getData().get(1).getTypes().get(1).getJsonUrl() + "?v=2";
+        home.setData(1, new HomeEntity(1, Arrays.asList(new Gson().fromJson(
+                "[{\"tabName\":\"新\",\"jsonUrl\":\"" + url + "\"}]", JsonNetTemplateTypeEntity[].class))));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewPager rebound = homeList(activity).getChildAt(1).findViewById(R.id.vl);
+        RecyclerView page = TestSupport.await(() -> rebound.getChildCount() == 1 ? rebound.getChildAt(0).findViewById(R.id.recycler_view) : null);
+        assertTrue(TestSupport.awaitTrue(() -> items(page) == 2));
     }
 
     @Test

@@ -169,7 +169,8 @@ public class IdPhotoFragmentTest {
     }
 
     /** Taps the size's row and returns the screen it starts (the picker or the permission screen). */
-    private Intent tapSize(int row) {
+    private Intent tapSize(int row) throws InterruptedException {
+        Thread.sleep(850); // PictureSelector ignores a pick within 800 ms of the last
         RecyclerView list = main.fragments.get(1).requireView().findViewById(R.id.recycler_view);
         list.getChildAt(row).findViewById(com.umeng.cconfig.R.id.content).performClick();
         Intent[] next = new Intent[1];

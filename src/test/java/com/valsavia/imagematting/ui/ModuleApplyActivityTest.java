@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.my.imagecutout.DefaultTemplateProvider;
-import com.my.imagecutout.StoragePaths;
 import com.valsavia.imagematting.TestSupport;
 import com.valsavia.imagematting.customview.LayerFrameView;
 import com.valsavia.imagematting.customview.LayerView;
@@ -296,7 +295,8 @@ public class ModuleApplyActivityTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, filter);
 
-        ModuleApplyActivity a = matted(picture("portrait.png", 120, 160));
+        // taller than its view: the cutout is saved whole
+        ModuleApplyActivity a = matted(picture("portrait.png", 120, 1600));
         a.onBackPressed();
         idle(2);
         assertNotNull(find(a.getWindow().getDecorView(), 0, "还有未保存任务，是否放弃并退出？"));
@@ -307,9 +307,8 @@ public class ModuleApplyActivityTest {
         assertEquals("保存成功！", TestSupport.await(TestSupport::latestToast));
         Intent viewer = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " image/*", viewer.getAction() + " " + viewer.getType());
-        File file = new File(viewer.getData().getPath());
-        assertEquals(new File(StoragePaths.DIR_CUTOUT, file.getName()).getAbsolutePath(), file.getPath());
-        assertCutout(BitmapFactory.decodeFile(file.getPath()), 120, 160);
+        assertTrue(viewer.getData().getPath().startsWith("/works/cutout/"));
+        assertCutout(BitmapFactory.decodeStream(app.getContentResolver().openInputStream(viewer.getData())), 120, 1600);
         a.onBackPressed();
         assertTrue(a.isFinishing());
 

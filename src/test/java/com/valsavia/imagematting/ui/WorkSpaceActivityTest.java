@@ -1,5 +1,6 @@
 package com.valsavia.imagematting.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -127,7 +127,9 @@ public class WorkSpaceActivityTest {
         choose(activity, R.id.tt, 0);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.fromFile(picture), view.getData());
+        assertEquals("content", view.getData().getScheme());
+        assertArrayEquals(Files.readAllBytes(picture.toPath()),
+                activity.getContentResolver().openInputStream(view.getData()).readAllBytes());
         assertEquals("image/*", view.getType());
 
         picture.delete();
