@@ -8,7 +8,6 @@ import android.graphics.Color;
  */
 public class AboutFragmentStyle {
     private final int[] bgColors;
-    private final int topStyle;
     private final int appIconRes;
     private final String versionStr;
     private final String beiAnHaoStr;
@@ -18,8 +17,7 @@ public class AboutFragmentStyle {
     private final boolean showZBMS;
 
     private AboutFragmentStyle(Builder builder) {
-        bgColors = builder.bgColors == null ? null : builder.bgColors.clone();
-        topStyle = builder.topStyle;
+        bgColors = builder.bgColors;
         appIconRes = builder.appIconRes;
         versionStr = builder.versionStr;
         beiAnHaoStr = builder.beiAnHaoStr;
@@ -31,12 +29,7 @@ public class AboutFragmentStyle {
 
     /** The background colours from top to bottom, or null for the default background. */
     public int[] getBgColors() {
-        return bgColors == null ? null : bgColors.clone();
-    }
-
-    /** The look of the top area; stored for callers, the one layout here does not vary by it. */
-    public int getTopStyle() {
-        return topStyle;
+        return bgColors;
     }
 
     /** The icon drawable resource, or 0 for the application's own icon. */
@@ -76,7 +69,6 @@ public class AboutFragmentStyle {
     /** Builds an {@link AboutFragmentStyle}; every optional row is shown unless turned off. */
     public static class Builder {
         private int[] bgColors;
-        private int topStyle;
         private int appIconRes;
         private String versionStr = "";
         private String beiAnHaoStr = "";
@@ -86,12 +78,12 @@ public class AboutFragmentStyle {
         private boolean showZBMS = true;
 
         public Builder setBgColors(int[] bgColors) {
-            this.bgColors = bgColors == null ? null : bgColors.clone();
+            this.bgColors = bgColors;
             return this;
         }
 
+        /** The look of the top area: the about screen here has one layout, so it picks nothing. */
         public Builder setTopStyle(int topStyle) {
-            this.topStyle = topStyle;
             return this;
         }
 
