@@ -37,7 +37,7 @@ public class HomeDetailDelegate extends BaseRecyclerViewManager {
         return new BaseQuickAdapter<NetTemplateEntity, BaseViewHolder>(R.layout.b8, new ArrayList()) {
             @Override
             public void convert(@NonNull BaseViewHolder holder, NetTemplateEntity item) {
-                ImageView image = holder.getView(com.umeng.cconfig.R.id.image);
+                ImageView image = holder.getView(R.id.image);
                 ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) image.getLayoutParams();
                 // Width over height as a float, e.g. 1080x1920 gives 0.5625. A zero width or height
                 // gives 0, infinity or NaN, which is replaced by 0.75.

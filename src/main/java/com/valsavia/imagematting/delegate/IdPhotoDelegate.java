@@ -37,7 +37,7 @@ public class IdPhotoDelegate extends BaseRecyclerViewManager {
                 holder.setText(R.id.su, item.getDesc() + "  " + item.getWidth() + "*" + item.getHeight() + "像素");
                 // Rebound each time so the click reports the item now in this row. Clicks are
                 // ignored without a listener.
-                holder.getView(com.umeng.cconfig.R.id.content).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ViewUtils.checkClick(v);

@@ -5,11 +5,11 @@ import android.view.ViewTreeObserver;
 import androidx.fragment.app.Fragment;
 
 import com.etebarian.meowbottomnavigation.MeowBottomNavigation;
-import com.google.android.material.R;
 import com.my.imagecutout.FragmentContainerInfo;
 import com.my.imagecutout.FragmentSwitcher;
 import com.valsavia.imagematting.base.BaseFullScreenActivity;
 import com.valsavia.imagematting.databinding.ActivityMainBinding;
+import com.yjwl.backgroundofmatting.R;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
 
     @Override
     public int getLayoutId() {
-        return com.yjwl.backgroundofmatting.R.layout.e;
+        return R.layout.e;
     }
 
     @Override
@@ -50,9 +50,9 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
 
 
         binding.navView.setOnClickMenuListener(item -> showMenuFragment(item));
-        binding.navView.add(new MeowBottomNavigation.Model(0, com.yjwl.backgroundofmatting.R.drawable.gl));
-        binding.navView.add(new MeowBottomNavigation.Model(1, com.yjwl.backgroundofmatting.R.drawable.gn));
-        binding.navView.add(new MeowBottomNavigation.Model(2, com.yjwl.backgroundofmatting.R.drawable.go));
+        binding.navView.add(new MeowBottomNavigation.Model(0, R.drawable.gl));
+        binding.navView.add(new MeowBottomNavigation.Model(1, R.drawable.gn));
+        binding.navView.add(new MeowBottomNavigation.Model(2, R.drawable.go));
         binding.navView.show(0, true);
 
         // Once the bottom navigation is laid out, pad the mine page by its height

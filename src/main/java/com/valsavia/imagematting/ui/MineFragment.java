@@ -80,7 +80,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         }
         // 添加关于界面
         getChildFragmentManager().beginTransaction()
-                .replace(com.google.android.material.R.id.container, BaseAboutFragment.createAboutFragment(new AboutFragmentFactory() {
+                .replace(R.id.container, BaseAboutFragment.createAboutFragment(new AboutFragmentFactory() {
                     @Override
                     public BaseAboutFragment createFragment() {
                         return new AboutFragment_one();
@@ -202,7 +202,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                         return new AboutFragmentStyle.Builder()
                                 .setBgColors(new int[]{
                                         ContextCompat.getColor(mContext, R.color.iy),
-                                        ContextCompat.getColor(mContext, com.just.agentweb.R.color.white)
+                                        ContextCompat.getColor(mContext, R.color.white)
                                 }).setTopStyle(3)
                                 .setAppIconRes(R.drawable.ic_launcher)
                                 .setVersionStr(getVersionName())

@@ -172,7 +172,7 @@ public class IdPhotoFragmentTest {
     private Intent tapSize(int row) throws InterruptedException {
         Thread.sleep(850); // PictureSelector ignores a pick within 800 ms of the last
         RecyclerView list = main.fragments.get(1).requireView().findViewById(R.id.recycler_view);
-        list.getChildAt(row).findViewById(com.umeng.cconfig.R.id.content).performClick();
+        list.getChildAt(row).findViewById(R.id.content).performClick();
         Intent[] next = new Intent[1];
         return TestSupport.await(() -> next[0] != null ? next[0]
                 : (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
