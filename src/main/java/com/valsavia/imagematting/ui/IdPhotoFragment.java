@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.my.imagecutout.BitmapUtils;
-import com.my.imagecutout.DialogLayoutBinder;
 import com.my.imagecutout.FileHelper;
 import com.my.imagecutout.HandlerUtils;
 import com.my.imagecutout.ImageCallback;
@@ -203,7 +203,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                                                                 @Override
                                                                 public void onResult(Bitmap photo) {
                                                                     BottomDialog.show(
-                                                                            new DialogLayoutBinder<BottomDialog>(R.layout.a2) {
+                                                                            new OnBindView<BottomDialog>(R.layout.a2) {
                                                                                 // Each colour handler calls disableClick on the
                                                                                 // tapped view before starting a new matting. Its
                                                                                 // result goes to the show method that marks that
@@ -322,8 +322,8 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                                                                                 }
                                                                                 
                                                                                 @Override
-                                                                                public void bindView(BottomDialog dialog,
-                                                                                                     View v) {
+                                                                                public void onBind(BottomDialog dialog,
+                                                                                                   View v) {
                                                                                     // The views are looked up once and passed into each
                                                                                     // handler. All four click handlers therefore work on
                                                                                     // the same image view and tip views.

@@ -25,10 +25,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import com.kongzue.dialogx.util.TextInfo;
 import com.my.imagecutout.BitmapSaver;
 import com.my.imagecutout.BitmapUtils;
-import com.my.imagecutout.DialogLayoutBinder;
 import com.my.imagecutout.HandlerUtils;
 import com.my.imagecutout.ImageCallback;
 import com.my.imagecutout.ImageLoader;
@@ -313,9 +313,9 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
                 // Each added layer opens a bottom sheet with two choices. One sets the picked
                 // image on the layer as is. The other mattes it first and uses the original
                 // picture if matting fails.
-                BottomDialog.show(new DialogLayoutBinder<BottomDialog>(R.layout.a1) {
+                BottomDialog.show(new OnBindView<BottomDialog>(R.layout.a1) {
                     @Override
-                    public void bindView(BottomDialog dialog, View rootView) {
+                    public void onBind(BottomDialog dialog, View rootView) {
                         rootView.findViewById(R.id.tj)
                                 .setOnClickListener(v -> pickImage(dialog, layerView, v));
                         rootView.findViewById(R.id.t9)
@@ -411,9 +411,9 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
             ToastUtils.showShort("模板数据加载失败！");
             return;
         }
-        BottomDialog.show(new DialogLayoutBinder<BottomDialog>(R.layout.a5) {
+        BottomDialog.show(new OnBindView<BottomDialog>(R.layout.a5) {
             @Override
-            public void bindView(BottomDialog dialog, View rootView) {
+            public void onBind(BottomDialog dialog, View rootView) {
                 SlidingTabLayout tablayout = (SlidingTabLayout) rootView.findViewById(R.id.qe);
                 ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.vl);
                 rootView.findViewById(R.id.io).setOnClickListener(v -> dialog.dismiss());

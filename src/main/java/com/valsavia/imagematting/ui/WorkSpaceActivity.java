@@ -11,8 +11,8 @@ import androidx.core.content.FileProvider;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import com.my.imagecutout.DefaultTemplateProvider;
-import com.my.imagecutout.DialogLayoutBinder;
 import com.my.imagecutout.HandlerUtils;
 import com.my.imagecutout.OnShowListener;
 import com.my.imagecutout.PermissionCallback;
@@ -78,9 +78,9 @@ public class WorkSpaceActivity extends BaseFullScreenActivity<ActivityWorkSpaceB
         delegate = new WorkSpaceDelegate(this, new WorkSpaceDelegate.OnDeleteListener() {
             @Override
             public void showDeleteDialog(File file) {
-                BottomDialog.show(new DialogLayoutBinder<BottomDialog>(R.layout.a7) {
+                BottomDialog.show(new OnBindView<BottomDialog>(R.layout.a7) {
                     @Override
-                    public void bindView(BottomDialog dialog, View view) {
+                    public void onBind(BottomDialog dialog, View view) {
                         view.findViewById(R.id.st).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
