@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A horizontal bottom bar: one cell (an ImageView child showing the icon) per added {@link Model}.
  * {@link #show(int, boolean)} marks a cell selected without calling the listener; a tap on a cell
@@ -25,7 +28,7 @@ public class MeowBottomNavigation extends LinearLayout {
 
     private final List<Model> models = new ArrayList<>();
     private final List<ImageView> cells = new ArrayList<>();
-    private ClickListener onClickMenuListener;
+    private Function1<Model, Unit> onClickMenuListener;
     private int selectedId = -1;
 
     public MeowBottomNavigation(Context context) {
@@ -51,7 +54,7 @@ public class MeowBottomNavigation extends LinearLayout {
             public void onClick(View v) {
                 show(model.getId(), true);
                 if (onClickMenuListener != null) {
-                    onClickMenuListener.onClickItem(model);
+                    onClickMenuListener.invoke(model);
                 }
             }
         });
@@ -67,7 +70,8 @@ public class MeowBottomNavigation extends LinearLayout {
         updateCells();
     }
 
-    public void setOnClickMenuListener(ClickListener listener) {
+    /** Called with the tapped cell's model; the returned value is not used by the bar. */
+    public void setOnClickMenuListener(Function1<Model, Unit> listener) {
         this.onClickMenuListener = listener;
     }
 
@@ -82,11 +86,6 @@ public class MeowBottomNavigation extends LinearLayout {
 
     private int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
-
-    /** Called with the tapped cell's model; the returned value is not used by the bar. */
-    public interface ClickListener {
-        Object onClickItem(Model item);
     }
 
     /** One item of the bar: its id and its icon drawable resource. */

@@ -5,13 +5,14 @@ import android.view.ViewTreeObserver;
 import androidx.fragment.app.Fragment;
 
 import com.etebarian.meowbottomnavigation.MeowBottomNavigation;
-import com.my.imagecutout.FragmentContainerInfo;
 import com.my.imagecutout.FragmentSwitcher;
 import com.valsavia.imagematting.base.BaseFullScreenActivity;
 import com.valsavia.imagematting.databinding.ActivityMainBinding;
 import com.yjwl.backgroundofmatting.R;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 /**
  * Hosts three tabs. The list index of each fragment matches the id of its bottom navigation item,
@@ -24,7 +25,7 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
      * Switches the container to the fragment whose index matches the tapped item. The result is
      * always null.
      */
-    private FragmentContainerInfo showMenuFragment(final MeowBottomNavigation.Model item) {
+    private Unit showMenuFragment(final MeowBottomNavigation.Model item) {
         FragmentSwitcher.switchFragment(this.getSupportFragmentManager(), R.id.container,
                 this.fragments,item.getId(), null);
 

@@ -1,7 +1,0 @@
-package com.my.imagecutout;
-
-/**
- * What a bottom bar menu listener returns.
- */
-public class FragmentContainerInfo {
-}
