@@ -134,7 +134,7 @@ public class TemplateRenderer {
     }
 
     @Override
-    public void onDoubleTap2() {
+    public void onDoubleTap() {
       callback.onLayerAdded(layer);
     }
   }

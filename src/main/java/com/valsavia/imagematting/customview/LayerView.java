@@ -44,7 +44,7 @@ public class LayerView extends FrameLayout {
         void onBoundsChanged(int left, int top, int right, int bottom);
         void setCloseVisible(boolean visible);
         void onSizeChanged(int width, int height);
-        void onDoubleTap2();
+        void onDoubleTap();
     }
 
     public LayerView(@NonNull Context context) {
@@ -194,7 +194,7 @@ public class LayerView extends FrameLayout {
                 if (!doubleTapEnabled) {
                     return;
                 }
-                listener.onDoubleTap2();
+                listener.onDoubleTap();
             }
 
             // 水平翻转图片
@@ -250,7 +250,7 @@ public class LayerView extends FrameLayout {
                                         if (!doubleTapEnabled) {
                                             return super.onDoubleTap(e);
                                         }
-                                        listener.onDoubleTap2();
+                                        listener.onDoubleTap();
                                         return super.onDoubleTap(e);
                                     }
 

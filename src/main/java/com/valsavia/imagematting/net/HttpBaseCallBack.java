@@ -150,8 +150,8 @@ public abstract class HttpBaseCallBack<T> implements Callback {
             }
 
             // 3 把这个 JSON 方法 转换成 对象 object 初步拿数据
-            JsonParser gson = new JsonParser();
-            t = gson.parse(resultStr, type.getActualTypeArguments()[0]);
+            JsonParser jsonParser = new JsonParser();
+            t = jsonParser.parse(resultStr, type.getActualTypeArguments()[0]);
             if (t == null) {
                 ThreadUtils.runOnUiThread(() -> {
                     handleParseError();

@@ -267,17 +267,17 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                                                                                     }
                                                                                 }
                                                                                 
-                                                                                // Despite the name, this mattes onto Color.WHITE,
+                                                                                // This mattes onto Color.WHITE,
                                                                                 // and its result marks the white tip as current.
-                                                                                private void matteWithoutBackground(String path,
-                                                                                                                    ImageView iwPhoto,
-                                                                                                                    View vWhite,
-                                                                                                                    View vBlue,
-                                                                                                                    View vRed,
-                                                                                                                    View clicked) {
+                                                                                private void matteWhiteBackground(String path,
+                                                                                                                  ImageView iwPhoto,
+                                                                                                                  View vWhite,
+                                                                                                                  View vBlue,
+                                                                                                                  View vRed,
+                                                                                                                  View clicked) {
                                                                                     ViewUtils.checkClick(clicked);
                                                                                     mattingImage(path, Color.WHITE,
-                                                                                            bitmap -> showOriginalResult(iwPhoto,
+                                                                                            bitmap -> showWhiteResult(iwPhoto,
                                                                                                     vWhite,
                                                                                                     vBlue,
                                                                                                     vRed,
@@ -288,11 +288,11 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                                                                                 // leaves exactly one tip visible. onSaveClick reads
                                                                                 // that tip as the selected colour, so all three tips
                                                                                 // must be set on every change.
-                                                                                private void showOriginalResult(ImageView iwPhoto,
-                                                                                                                View vWhite,
-                                                                                                                View vBlue,
-                                                                                                                View vRed,
-                                                                                                                Bitmap bitmap) {
+                                                                                private void showWhiteResult(ImageView iwPhoto,
+                                                                                                             View vWhite,
+                                                                                                             View vBlue,
+                                                                                                             View vRed,
+                                                                                                             Bitmap bitmap) {
                                                                                     ImageLoader.getInstance().display(mContext, bitmap, iwPhoto);
                                                                                     vWhite.setVisibility(View.VISIBLE);
                                                                                     vBlue.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class IdPhotoFragment extends BaseFragment<FragmentIdPhotoBinding> {
                                                                                     // R.id.v_ starts white matting, R.id.uy blue,
                                                                                     // R.id.v7 red, and R.id.tr saves.
                                                                                     v.findViewById(R.id.v_)
-                                                                                            .setOnClickListener(clicked -> matteWithoutBackground(cutPath,
+                                                                                            .setOnClickListener(clicked -> matteWhiteBackground(cutPath,
                                                                                                     iwPhoto,
                                                                                                     vWhiteTip,
                                                                                                     vBlueTip,
