@@ -113,7 +113,7 @@ public class LayerFrameView extends View implements View.OnTouchListener {
                 switch (pressedZone) {
                     case 25:
                         if (listener != null) {
-                            listener.onMove(Float.valueOf(event.getRawX() - lastTouchPoint.x).intValue(), Float.valueOf(event.getRawY() - lastTouchPoint.y).intValue());
+                            listener.onMove((int) (event.getRawX() - lastTouchPoint.x), (int) (event.getRawY() - lastTouchPoint.y));
                         }
                         break;
                     // The bottom-right corner drives both scaling and rotation. The rotate icon
@@ -128,7 +128,7 @@ public class LayerFrameView extends View implements View.OnTouchListener {
                         if (listener != null) {
                             // downLocalPoint stays fixed for the whole gesture, so the angle is
                             // measured from the press point, not from the previous move.
-                            listener.onRotate(AngleUtil.计算屏幕上两向量夹角的角度(lastCenter, downLocalPoint, new PointF(Float.valueOf(event.getX()).intValue(), Float.valueOf(event.getY()).intValue())));
+                            listener.onRotate(AngleUtil.计算屏幕上两向量夹角的角度(lastCenter, downLocalPoint, new PointF((int) event.getX(), (int) event.getY())));
                         }
                         break;
                 }
@@ -162,7 +162,7 @@ public class LayerFrameView extends View implements View.OnTouchListener {
                     // If the finger moved more than 5 px on either axis, the release counts as a
                     // drag and sends the last delta. Otherwise it counts as a tap.
                     if (Math.max(Math.abs(pressPoint.x - event.getRawX()), Math.abs(pressPoint.y - event.getRawY())) > 5) {
-                        listener.onMove(Float.valueOf(event.getRawX() - lastTouchPoint.x).intValue(), Float.valueOf(event.getRawY() - lastTouchPoint.y).intValue());
+                        listener.onMove((int) (event.getRawX() - lastTouchPoint.x), (int) (event.getRawY() - lastTouchPoint.y));
                     } else {
                         // 检测是否双击
                         if (System.currentTimeMillis() - lastTapTime < 500) {
@@ -219,7 +219,7 @@ public class LayerFrameView extends View implements View.OnTouchListener {
         scaleRect = new RectF(totalWidth - size, totalHeight - size, totalWidth, totalHeight);
         // 边框
         frameRect = new RectF(edge, edge, totalWidth - edge, totalHeight - edge);
-        listener.onFrameLayout(Float.valueOf(totalWidth).intValue(), Float.valueOf(totalHeight).intValue(), Float.valueOf(frameRect.width()).intValue(), Float.valueOf(frameRect.height()).intValue(), Float.valueOf(frameRect.left).intValue(), Float.valueOf(frameRect.top).intValue());
+        listener.onFrameLayout((int) totalWidth, (int) totalHeight, (int) frameRect.width(), (int) frameRect.height(), (int) frameRect.left, (int) frameRect.top);
         postInvalidate();
     }
 
@@ -260,11 +260,11 @@ public class LayerFrameView extends View implements View.OnTouchListener {
     public int getFrameCenterYSum() {
         // Returns twice the centre, not the centre. Example: top 35 and bottom 335 give 370, so
         // the centre is 185.
-        return frameRect == null ? 0 : Float.valueOf(frameRect.top + frameRect.bottom).intValue();
+        return frameRect == null ? 0 : (int) (frameRect.top + frameRect.bottom);
     }
 
     public int getFrameCenterXSum() {
-        return frameRect == null ? 0 : Float.valueOf(frameRect.left + frameRect.right).intValue();
+        return frameRect == null ? 0 : (int) (frameRect.left + frameRect.right);
     }
 
     public final void initViews(Context context) {

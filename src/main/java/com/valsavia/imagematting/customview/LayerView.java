@@ -38,7 +38,7 @@ public class LayerView extends FrameLayout {
 
 
 
-    public static interface LayerViewListener{
+    public interface LayerViewListener{
         void onClose();
         void onFlip();
         void onBoundsChanged(int left, int top, int right, int bottom);
@@ -65,7 +65,7 @@ public class LayerView extends FrameLayout {
         if (listener!=null){
             // The close button is reported visible only while the edit frame exists and is hidden.
             listener.setCloseVisible(frameView!=null && frameView.getVisibility()!=VISIBLE);
-        };
+        }
     }
 
     public int getPicLeftPadding(){
@@ -171,7 +171,7 @@ public class LayerView extends FrameLayout {
                 int width = Math.max(frameView.getMenuWidth(), (int) (scale > 1 ? Math.ceil(widthDouble) : widthDouble));
                 // The height comes from the ratio fixed when the picture was set, so repeated
                 // scaling keeps the proportions. For example, width 80 at ratio 0.75 gives 60.
-                int height = Float.valueOf(width * ratio).intValue();
+                int height = (int) (width * ratio);
                 frameView.layoutFrame(width, height, new LayerFrameView.LayoutListener() {
                     @Override
                     public void onFrameLayout(int frameWidth, int frameHeight, int imageWidth, int imageHeight, int imageLeftMargin, int imageTopMargin) {
@@ -217,8 +217,8 @@ public class LayerView extends FrameLayout {
             width = imageParams.width;
         }
         // The height keeps the drawable's aspect ratio at the chosen width. For example, a 400x300
-        // drawable at width 200 gives 300/400*200 = 150, truncated by intValue.
-        int height = Float.valueOf(drawable.getIntrinsicHeight() * 1.0f / drawable.getIntrinsicWidth() * width).intValue();
+        // drawable at width 200 gives 300/400*200 = 150, truncated to an int.
+        int height = (int) (drawable.getIntrinsicHeight() * 1.0f / drawable.getIntrinsicWidth() * width);
         frameView.layoutFrame(width, height, new LayerFrameView.LayoutListener() {
             @Override
             public void onFrameLayout(int frameWidth, int frameHeight, int imageWidth, int imageHeight, int imageLeftMargin, int imageTopMargin) {
@@ -272,10 +272,8 @@ public class LayerView extends FrameLayout {
                 }
             }
         });
-        {
-            // INVISIBLE rather than GONE keeps the frame's layout space while it is hidden.
-            frameView.setVisibility(visible?VISIBLE:INVISIBLE);
-        }
+        // INVISIBLE rather than GONE keeps the frame's layout space while it is hidden.
+        frameView.setVisibility(visible?VISIBLE:INVISIBLE);
     }
 
     /**

@@ -34,7 +34,7 @@ public class HomeDetailDelegate extends BaseRecyclerViewManager {
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return new BaseQuickAdapter<NetTemplateEntity, BaseViewHolder>(R.layout.b8, new ArrayList()) {
+        return new BaseQuickAdapter<NetTemplateEntity, BaseViewHolder>(R.layout.b8, new ArrayList<>()) {
             @Override
             public void convert(@NonNull BaseViewHolder holder, NetTemplateEntity item) {
                 ImageView image = holder.getView(R.id.image);
@@ -75,7 +75,7 @@ public class HomeDetailDelegate extends BaseRecyclerViewManager {
                 // Only the last item gets extra bottom space: one eighth of the screen height plus
                 // 25dp. For example, a 2000px screen gives 250px plus 25dp.
                 if (parent.getChildAdapterPosition(view) == getData().size() - 1) {
-                    outRect.bottom = Float.valueOf(ScreenUtil.getScreenHeight() * 0.125f).intValue() + DensityUtil.dpToPx(25.0F);
+                    outRect.bottom = (int) (ScreenUtil.getScreenHeight() * 0.125f) + DensityUtil.dpToPx(25.0F);
                 }
             }
         };

@@ -27,7 +27,7 @@ public class IdPhotoDelegate extends BaseRecyclerViewManager {
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return new BaseQuickAdapter<IdPhotoEntity, BaseViewHolder>(R.layout.b9, new ArrayList()) {
+        return new BaseQuickAdapter<IdPhotoEntity, BaseViewHolder>(R.layout.b9, new ArrayList<>()) {
             @Override
             public void convert(@NonNull BaseViewHolder holder, IdPhotoEntity item) {
                 holder.setText(R.id.tf, item.getName());

@@ -24,8 +24,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private HomeDelegate mHomeDelegate;
 
     public static Fragment getInstance() {
-        Fragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     public HomeFragment() {

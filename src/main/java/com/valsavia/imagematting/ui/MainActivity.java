@@ -39,7 +39,7 @@ public class MainActivity extends BaseFullScreenActivity<ActivityMainBinding> {
 
     @Override
     public void initView() {
-        this.fragments = new ArrayList();
+        this.fragments = new ArrayList<>();
         // Order matters: index 1 is opened by showIdPhotoTab, and index 2 is cast to MineFragment
         // in the layout listener.
         this.fragments.add(HomeFragment.getInstance());

@@ -188,7 +188,7 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
         }
     }
 
-    private boolean onExitConfirmed(com.kongzue.dialogx.dialogs.MessageDialog dialog, View v) {
+    private boolean onExitConfirmed(MessageDialog dialog, View v) {
         super.onBackPressed();
         return false;
     }
@@ -414,8 +414,8 @@ public class ModuleApplyActivity extends BaseFullScreenActivity<ActivityModuleAp
         BottomDialog.show(new OnBindView<BottomDialog>(R.layout.a5) {
             @Override
             public void onBind(BottomDialog dialog, View rootView) {
-                SlidingTabLayout tablayout = (SlidingTabLayout) rootView.findViewById(R.id.qe);
-                ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.vl);
+                SlidingTabLayout tablayout = rootView.findViewById(R.id.qe);
+                ViewPager viewPager = rootView.findViewById(R.id.vl);
                 rootView.findViewById(R.id.io).setOnClickListener(v -> dialog.dismiss());
                 rootView.findViewById(R.id.so).setOnClickListener(v -> onClearClicked(v));
                 rootView.findViewById(R.id.ip).setOnClickListener(v -> dialog.dismiss());
