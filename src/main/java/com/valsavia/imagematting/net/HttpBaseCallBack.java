@@ -106,7 +106,6 @@ public abstract class HttpBaseCallBack<T> implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Object t = null;
         // Only 404 and 5xx stop here; other non-2xx codes such as 401 go on to be parsed like a
         // success.
         try {
@@ -151,7 +150,7 @@ public abstract class HttpBaseCallBack<T> implements Callback {
 
             // 3 把这个 JSON 方法 转换成 对象 object 初步拿数据
             JsonParser jsonParser = new JsonParser();
-            t = jsonParser.parse(resultStr, type.getActualTypeArguments()[0]);
+            Object t = jsonParser.parse(resultStr, type.getActualTypeArguments()[0]);
             if (t == null) {
                 ThreadUtils.runOnUiThread(() -> {
                     handleParseError();

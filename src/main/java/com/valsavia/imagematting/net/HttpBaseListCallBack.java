@@ -39,7 +39,6 @@ public abstract class HttpBaseListCallBack<T> implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Object t = null;
         try {
             // 1 当前响应 不存在 或者 出现错误
             if (response.code() == 404 || response.code() >= 500) {
@@ -76,17 +75,15 @@ public abstract class HttpBaseListCallBack<T> implements Callback {
             }
             // 3 把这个 JSON 方法 转换成 对象 object 初步拿数据
             JsonParser jsonParser = new JsonParser();
-            t = jsonParser.parse(resultStr, type.getActualTypeArguments()[0]);
+            Object t = jsonParser.parse(resultStr, type.getActualTypeArguments()[0]);
             if (t == null) {
                 ThreadUtils.runOnUiThread(() -> {
                     onGetFailure();
                 });
                 return;
             }
-            // This is a final copy for the lambda, since t is reassigned above.
-            Object data = t;
             ThreadUtils.runOnUiThread(() -> {
-                handleListSuccess(data);
+                handleListSuccess(t);
             });
         } catch (Exception e) {
             e.printStackTrace();

@@ -48,14 +48,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      * Returns an empty string if the package lookup throws, so the about screen still builds.
      */
     private String getVersionName() {
-        PackageInfo packageInfo;
-        String versionName = "";
         try {
-            packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
+            PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
             return packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
-            return versionName;
+            return "";
         }
     }
 
@@ -106,10 +104,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                                 // The shared text is the machine code, a blank line, then the
                                 // app's share text. For example, a code "X1" gives "X1\n\n"
                                 // followed by the share text.
-                                String machineCode = MachineCodeProvider.getMachineCode();
-                                String shareText = machineCode + "\n\n";
-                                String appShareText = BaseUtils.getShareText(getActivity());
-                                shareText = shareText + appShareText;
+                                String shareText = MachineCodeProvider.getMachineCode() + "\n\n"
+                                        + BaseUtils.getShareText(getActivity());
                                 ShareUtils.share(getActivity(), shareText);
                             }
 
