@@ -10,10 +10,14 @@ import android.widget.Toast;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -31,6 +35,18 @@ public final class TestSupport {
         StubServer server = StubServer.start(0, new File("stubs/data"));
         System.setProperty("imagecutout.server", server.baseUrl());
         return server;
+    }
+
+    /** Writes a PNG to file: light grey with a block of the colour over the middle half. */
+    public static File picture(File file, int w, int h, int blockRgb) throws java.io.IOException {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(240, 240, 240));
+        g.fillRect(0, 0, w, h);
+        g.setColor(new java.awt.Color(blockRgb));
+        g.fillRect(w / 4, h / 4, w / 2, h / 2);
+        ImageIO.write(img, "png", file);
+        return file;
     }
 
     /** Runs the main looper until the value is there (background work and the net answer). */

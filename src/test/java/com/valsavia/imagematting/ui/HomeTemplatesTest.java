@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
-/** J3: the Home screen's template tabs, their cover grids, the empty type and a failed load. */
+/** The Home screen's template tabs, their cover grids, the empty type and a failed load. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeTemplatesTest {

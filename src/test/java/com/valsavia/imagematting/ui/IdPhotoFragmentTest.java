@@ -202,16 +202,7 @@ public class IdPhotoFragmentTest {
 
     /** A 60x84 PNG: light grey with a coloured block in the middle, as the cropper would write it. */
     private static File pictureFile() throws Exception {
-        BufferedImage image = new BufferedImage(60, 84, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 84; y++) {
-            for (int x = 0; x < 60; x++) {
-                boolean block = x >= 20 && x < 40 && y >= 28 && y < 56;
-                image.setRGB(x, y, block ? BLOCK : 0xFFF0F0F0);
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
-        ImageIO.write(image, "png", file);
-        return file;
+        return TestSupport.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png"), 60, 84, BLOCK);
     }
 
     private static void assertColours(ImageView photo, int background) {

@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J1 the main screen reached from the launcher, J2 the home header's buttons. */
+/** The main screen reached from the launcher, and the home header's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubServer server;

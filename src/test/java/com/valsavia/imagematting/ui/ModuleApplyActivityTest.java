@@ -32,15 +32,11 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.*;
-
-import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -65,15 +61,7 @@ public class ModuleApplyActivityTest {
 
     /** A PNG: a plain light grey background with a red block in the middle. */
     private File picture(String name, int w, int h) throws Exception {
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new java.awt.Color(240, 240, 240));
-        g.fillRect(0, 0, w, h);
-        g.setColor(java.awt.Color.RED);
-        g.fillRect(w / 4, h / 4, w / 2, h / 2);
-        File file = tmp.newFile(name);
-        ImageIO.write(img, "png", file);
-        return file;
+        return TestSupport.picture(tmp.newFile(name), w, h, 0xFF0000);
     }
 
     /** Answers the open PictureSelector pick with the file. */

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** J7: a template from the server opened with startWithTemplate renders as its preview. */
+/** A template from the server opened with startWithTemplate renders as its preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class TemplatePreviewTest {

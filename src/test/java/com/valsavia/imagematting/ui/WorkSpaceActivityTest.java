@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J10: the saved works under WORK_DIR, their delete/open sheet, the empty and retry views. */
+/** The saved works under WORK_DIR, their delete/open sheet, the empty and retry views. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkSpaceActivityTest {
 
