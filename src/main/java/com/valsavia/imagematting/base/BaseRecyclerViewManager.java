@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.my.imagecutout.DensityUtil;
 
 import java.util.List;
 
@@ -104,8 +105,7 @@ public abstract class BaseRecyclerViewManager {
 
     private static View createLoadingView(Context context) {
         FrameLayout frame = new FrameLayout(context);
-        int height = (int) (200 * context.getResources().getDisplayMetrics().density);
-        frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(200)));
         ProgressBar progressBar = new ProgressBar(context);
         frame.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
